@@ -424,11 +424,11 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
                                         }
                                     }
                                 };
-                                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Gallery185499.this);
-                                builder.b(message)
-                                        .a(clickListener)
-                                        .b(clickListener)
-                                        .a().show();
+                                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Gallery185499.this);
+                                builder.setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, clickListener)
+                                        .setNegativeButton(android.R.string.cancel, clickListener)
+                                        .create().show();
                             } else {
                                 // This literal 2 must stay equal to permissionRequestCode and to
                                 // the code checked in onRequestPermissionsResult, or a grant would
