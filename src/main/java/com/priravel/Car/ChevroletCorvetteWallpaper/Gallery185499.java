@@ -574,7 +574,7 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
     }
 
     public static final class PhotoAdapter extends RecyclerView.Adapter {
-        private static final String PHOTO_PATH = "Gallery185499/gallery_0/";
+        static final String PHOTO_PATH = "Gallery185499/gallery_0/";
         /**
          * Cache of the rendered photo images.
          */
