@@ -40,7 +40,8 @@ public class GalleryIndexTest {
             ImageView thumbnail = grid.getChildAt(i).findViewById(R.id.thumbnail);
             assertEquals(250, thumbnail.getLayoutParams().width);
             assertEquals(250, thumbnail.getLayoutParams().height);
-            assertEquals(Photos.colour(index, Photos.FOLDER + files[i]), Photos.shownColour(thumbnail));
+            assertEquals(Photos.colour(index, Gallery185499.PhotoAdapter.PHOTO_PATH + files[i]),
+                    Photos.shownColour(thumbnail));
         }
         assertEquals(View.GONE, index.findViewById(R.id.contentAdLayout).getVisibility());
     }

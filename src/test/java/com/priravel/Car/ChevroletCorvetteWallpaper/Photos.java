@@ -18,10 +18,9 @@ import java.io.InputStream;
  * tests.
  */
 final class Photos {
-    static final String FOLDER = "Gallery185499/gallery_0/";
-
     static String path(Context context, int position) {
-        return FOLDER + context.getResources().getStringArray(R.array.Gallery185499_photo_files)[position];
+        return Gallery185499.PhotoAdapter.PHOTO_PATH
+                + context.getResources().getStringArray(R.array.Gallery185499_photo_files)[position];
     }
 
     static byte[] bytes(Context context, String path) throws IOException {
