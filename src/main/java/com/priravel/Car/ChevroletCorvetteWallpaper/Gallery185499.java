@@ -164,10 +164,12 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mediaUri));
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        targetFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
-                // Returned even when the copy failed, so the URI may name a file that does not
-                // exist.
+                // Returned even when the copy failed; the partial file is then removed, so the
+                // URI names no file and the caller goes no further.
                 return mediaUri;
             }
         }
@@ -185,9 +187,12 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
                         MediaStore.Images.ImageColumns.DATA + "=? ", new String[]{targetFile}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+            cursor.close();
             Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             return Uri.withAppendedPath(baseUri, String.valueOf(id));
         } else {
+            if (cursor != null)
+                cursor.close();
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.ImageColumns.DATA, targetFile);
@@ -276,7 +281,11 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
                     // already raised; reset on failure so a later outside change shows no toast.
                     wallpaperPending = true;
                     InputStream stream = getResources().getAssets().open(photoPath);
-                    WallpaperManager.getInstance(this).setStream(stream);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(stream);
+                    } finally {
+                        stream.close();
+                    }
                     getString(R.string.Gallery185499_activity_title);
                 } catch (IOException e) {
                     wallpaperPending = false;
@@ -317,7 +326,11 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
                         if (photoPath != "") {
                             wallpaperPending = true;
                             InputStream stream = getResources().getAssets().open(photoPath);
-                            WallpaperManager.getInstance(this).setStream(stream);
+                            try {
+                                WallpaperManager.getInstance(this).setStream(stream);
+                            } finally {
+                                stream.close();
+                            }
                             getString(R.string.Gallery185499_activity_title);
                         }
                     } catch (IOException ex) {
