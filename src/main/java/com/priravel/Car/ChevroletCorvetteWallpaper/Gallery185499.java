@@ -393,7 +393,7 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
     @Override
     public final void loadAds() {
         super.loadAds();
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -497,7 +497,7 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
         if (photoIndex == -1)
             photoIndex = PhotoIndexResolver.resolve(this);
         initLayout();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
                     .getDefaultDisplay();
@@ -533,7 +533,7 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
             }
             recyclerView.setAdapter(adapter);
         }
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -628,7 +628,7 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
                 if (wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Makes every thumbnail a square of the computed size.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSizePx, thumbnailSizePx));
