@@ -2,6 +2,7 @@ package com.priravel.Car.ChevroletCorvetteWallpaper;
 
 import android.Manifest;
 import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -19,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -286,7 +288,6 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
                     } finally {
                         stream.close();
                     }
-                    getString(R.string.Gallery185499_activity_title);
                 } catch (IOException e) {
                     wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -314,10 +315,9 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
                 Intent chooserIntent = Intent.createChooser(attachIntent,
                         getString(R.string.set_as_chooser_title));
                 chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getString(R.string.Gallery185499_activity_title);
                 try {
                     startActivity(chooserIntent);
-                } catch (android.content.ActivityNotFoundException e) {
+                } catch (ActivityNotFoundException e) {
                     if (WallpaperSupport.canSetWallpaper()) {
                         WallpaperSupport.requestWallpaper(this);
                         return;
@@ -331,7 +331,6 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
                             } finally {
                                 stream.close();
                             }
-                            getString(R.string.Gallery185499_activity_title);
                         }
                     } catch (IOException ex) {
                         wallpaperPending = false;
@@ -437,8 +436,7 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
                                         }
                                     }
                                 };
-                                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Gallery185499.this);
-                                builder.setMessage(message)
+                                new AlertDialog.Builder(Gallery185499.this).setMessage(message)
                                         .setPositiveButton(android.R.string.ok, clickListener)
                                         .setNegativeButton(android.R.string.cancel, clickListener)
                                         .create().show();
@@ -528,8 +526,7 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
             adapter = new PhotoAdapter(this, thumbnailSize, this);
             // The spacing decoration applies only to the grid layout.
             if (layoutMode == 1) {
-                SpacingItemDecoration mDividerItemDecoration = new SpacingItemDecoration(this, 4.0F);
-                recyclerView.addItemDecoration(mDividerItemDecoration);
+                recyclerView.addItemDecoration(new SpacingItemDecoration(this, 4.0F));
             }
             recyclerView.setAdapter(adapter);
         }
@@ -636,12 +633,10 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
             }
 
             @Override
-            public final void onClick(View arg0) {
+            public final void onClick(View view) {
                 if (selectListener != null) {
-                    final int adapterPosition = getAdapterPosition();
-                    selectListener.onPhotoSelected(adapterPosition);
+                    selectListener.onPhotoSelected(getAdapterPosition());
                 }
-
             }
 
             @Override
@@ -689,14 +684,12 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
             if (photoHolder != null && photoHolder.thumbnail != null) {
-                ImageLoadTask imageTask;
-                BitmapDrawable drawable;
                 String imagePath = PHOTO_PATH + photoFiles[position];
-                imageTask = new ImageLoadTask(photoHolder.thumbnail, imagePath);
+                ImageLoadTask imageTask = new ImageLoadTask(photoHolder.thumbnail, imagePath);
                 // The tag records which path this view requested. It is cleared when the cache
                 // returns a drawable at once, so a remaining tag means the image is still loading.
                 photoHolder.thumbnail.setTag(imagePath);
-                drawable = imageCache.load(imagePath, imageTask);
+                BitmapDrawable drawable = imageCache.load(imagePath, imageTask);
                 if (drawable != null) {
                     photoHolder.thumbnail.setImageDrawable(drawable);
                     photoHolder.thumbnail.setTag(null);
@@ -708,8 +701,7 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.index_grid_entry, parent, false);
-            PhotoViewHolder holder = new PhotoViewHolder(view, thumbnailSizePx, selectListener);
-            return holder;
+            return new PhotoViewHolder(view, thumbnailSizePx, selectListener);
         }
 
     }
