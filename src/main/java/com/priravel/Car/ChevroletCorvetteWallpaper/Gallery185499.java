@@ -403,10 +403,10 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         // The item id carries the adapter position and the group id carries the action, as set in
-        // onCreateContextMenu. A holder that is not bound reports -1, which falls through to the
-        // superclass.
+        // onCreateContextMenu. A holder that is not bound reports NO_POSITION, which falls through
+        // to the superclass.
         int position = item.getItemId();
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case PhotoAdapter.PhotoViewHolder.MENU_TYPE_WALLPAPER:
                     if (wallpaperEnabled) {
