@@ -12,7 +12,7 @@ final class FeatureSupport {
     private FeatureSupport() {
     }
 
-    static boolean isEnabled() {
+    static boolean isWallpaperDisabled() {
         return WALLPAPER_ACTION_DISABLED;
     }
 }

@@ -49,10 +49,10 @@ import java.io.OutputStream;
  */
 public class Gallery185499 extends AndromoActivity implements PhotoSelectListener {
     /**
-     * Evaluated once when the class loads, as the inverse of FeatureSupport.isEnabled(); the
-     * holder and context menu read it as well.
+     * Evaluated once when the class loads, as the inverse of
+     * FeatureSupport.isWallpaperDisabled(); the holder and context menu read it as well.
      */
-    private static boolean wallpaperEnabled = !FeatureSupport.isEnabled();
+    private static boolean wallpaperEnabled = !FeatureSupport.isWallpaperDisabled();
     private static boolean shareEnabled = true;
     private static AndromoActivity.AdsHelper helper = new AndromoActivity.AdsHelper();
 
