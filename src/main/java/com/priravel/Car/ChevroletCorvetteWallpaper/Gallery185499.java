@@ -318,7 +318,7 @@ public class Gallery185499 extends AndromoActivity implements PhotoSelectListene
                 try {
                     startActivity(chooserIntent);
                 } catch (ActivityNotFoundException e) {
-                    if (WallpaperSupport.canSetWallpaper()) {
+                    if (WallpaperSupport.useSystemPicker()) {
                         WallpaperSupport.requestWallpaper(this);
                         return;
                     }

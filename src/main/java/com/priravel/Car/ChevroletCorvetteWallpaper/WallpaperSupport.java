@@ -24,7 +24,7 @@ final class WallpaperSupport {
         return LEGACY_MODE;
     }
 
-    static boolean canSetWallpaper() {
+    static boolean useSystemPicker() {
         return USE_SYSTEM_PICKER;
     }
 
